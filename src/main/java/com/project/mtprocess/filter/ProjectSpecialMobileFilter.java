@@ -3,7 +3,6 @@ package com.project.mtprocess.filter;
 import com.lxt2.base.persist.Submit;
 import com.lxt2.gateway.parse.IGatewayXmlParser;
 import com.lxt2.mtprocess.MtpFilterObject;
-import com.lxt2.mtprocess.filter.SpecialMobileFilter;
 import com.lxt2.mtprocess.router.ISubmitRouter;
 import com.lxt2.mtprocess.router.ServiceIdEntity;
 import com.lxt2.mtprocess.specialmobile.SpecialMobileConfig;
@@ -24,7 +23,7 @@ public class ProjectSpecialMobileFilter implements ISimpleFilter {
 	/** 特殊号码路由配置 */
 	private SpecialMobileConfig specialMobileConfig;
 
-	private static final Logger logger = LoggerFactory.getLogger(SpecialMobileFilter.class);
+	private static final Logger logger = LoggerFactory.getLogger(ProjectSpecialMobileFilter.class);
 	
 	IGatewayXmlParser gatewayXmlParser;
 	

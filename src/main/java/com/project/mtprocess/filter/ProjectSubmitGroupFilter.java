@@ -3,7 +3,6 @@ package com.project.mtprocess.filter;
 import com.lxt2.base.persist.Submit;
 import com.lxt2.gateway.parse.GatewayXmlParser;
 import com.lxt2.mtprocess.MtpFilterObject;
-import com.lxt2.mtprocess.filter.SubmitGroupFilter;
 import com.lxt2.protocol.cbip10.MsgFmtUtil;
 import com.techcenter.util.chain.ISimpleFilter;
 
@@ -20,7 +19,7 @@ import org.slf4j.LoggerFactory;
  */
 public class ProjectSubmitGroupFilter implements ISimpleFilter {
     private static final Logger logger = LoggerFactory
-            .getLogger(SubmitGroupFilter.class);
+            .getLogger(ProjectSubmitGroupFilter.class);
     private GatewayXmlParser gatewayConfig;
 
     public ProjectSubmitGroupFilter() {
