@@ -38,11 +38,15 @@ public class SubmitRouter implements ISubmitRouter {
 
 	@Override
 	public ASubmitRouterEntity searchRouter(int operatorId, int productId, int provinceId) {
-		return routes.get(Arrays.toString(new int[] { operatorId, productId, provinceId }));
+		return route(operatorId, productId, provinceId);
 	}
 
 	@Override
 	public ASubmitRouterEntity searchRouter(int operatorId, int productId) {
-		return routes.get(Arrays.toString(new int[] { operatorId, productId }));
+		return route(operatorId, productId);
+	}
+
+	private ASubmitRouterEntity route(int... key) {
+		return routes.get(Arrays.toString(key));
 	}
 }
