@@ -103,9 +103,11 @@ public class ProjectSubmitRouterFilter implements
 		if (submitRouter.isProvinceRouter()) {
 			mobiles = submit.getMobile();
 			if (mobiles.length > 0) {
-				// Uses the first seven characters of the first mobile. A shorter number throws out
-				// of dealObject. An empty mobile array leaves entity null, so the result is false.
-				phone = phoneInfoList.getPhoneInfo(mobiles[0].substring(0, 7));
+				// Uses the first seven characters of the first mobile. A shorter number has no phone
+				// info. An empty mobile array leaves entity null, so the result is false.
+				if (mobiles[0].length() >= 7) {
+					phone = phoneInfoList.getPhoneInfo(mobiles[0].substring(0, 7));
+				}
 				if (phone != null){
 					Integer provinceId = phone.getProvinceId();
 					entity = submitRouter.searchRouter(operatorId, productId, provinceId);
@@ -132,9 +134,11 @@ public class ProjectSubmitRouterFilter implements
 			return false;
 		}
 		// Same mapping as the special filter, e.g. 1025 becomes 25. A three-digit id of 127 or
-		// more throws.
+		// more has no such slice, so the submit gets no route.
 		if (strategy.getGatewayId() < 127) {
 			submit.setGatewayID((byte) strategy.getGatewayId());
+		} else if (strategy.getGatewayId() < 1000) {
+			return false;
 		} else {
 			String gatewayId = String.valueOf(strategy.getGatewayId())
 					.substring(2, 4);

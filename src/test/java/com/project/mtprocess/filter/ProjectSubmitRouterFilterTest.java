@@ -63,6 +63,7 @@ public class ProjectSubmitRouterFilterTest {
 		operatorGiven.setOperatorID((byte) 3);
 		Submit routed = add("13800100003", 1);
 		routed.proc((short) 9);
+		Submit shortNumber = add("138", 1);
 
 		assertFalse(filter.dealObject(filterObject));
 		assertEquals("mobile=13800100001 module=1 gateway=25 svcId=11 serviceCode=10651 feeType=1"
@@ -75,7 +76,8 @@ public class ProjectSubmitRouterFilterTest {
 		assertEquals(3, operatorGiven.getOperatorID());
 		assertEquals(9, routed.proc());
 		assertEquals(0, routed.getGatewayID());
-		assertEquals(5, filterObject.getSuccSubmitList().size());
+		assertEquals(2, shortNumber.proc());
+		assertEquals(6, filterObject.getSuccSubmitList().size());
 	}
 
 	@Test
@@ -97,16 +99,19 @@ public class ProjectSubmitRouterFilterTest {
 		SubmitRouter submitRouter = new SubmitRouter(true);
 		submitRouter.addRoute(new ASubmitRouterEntity(OWN_PROVINCE), 1, 1, 10);
 		submitRouter.addRoute(new ASubmitRouterEntity(null), 1, 3, 1);
+		submitRouter.addRoute(new ASubmitRouterEntity(new AStrategy(13, 500, "1", 1, 0, "", 1)), 1, 4, 1);
 		wire(submitRouter);
 		Submit noRoute = add("13800100001", 2);
 		Submit noStrategy = add("13899900001", 3);
+		Submit threeDigitGateway = add("13899900002", 4);
 		Submit routed = add("13800100002", 1);
 
 		filter.dealObject(filterObject);
 		assertEquals(Arrays.asList(routed), filterObject.getSuccSubmitList());
-		assertEquals(2, filterObject.getFailSubmitMap().size());
+		assertEquals(3, filterObject.getFailSubmitMap().size());
 		assertEquals(-12, (int) filterObject.getFailSubmitMap().get(noRoute));
 		assertEquals(-12, (int) filterObject.getFailSubmitMap().get(noStrategy));
+		assertEquals(-12, (int) filterObject.getFailSubmitMap().get(threeDigitGateway));
 	}
 
 	@Test
