@@ -69,7 +69,7 @@ public class ProjectSpecialMobileFilter implements ISimpleFilter {
 			    try{
             		mobile=submit.getMobileAll();
             		//查询路由。
-            		String svcid = (String) specialMobileConfig.getSpecialMobileMap().get(mobile);
+            		String svcid = specialMobileConfig.getSpecialMobileMap().get(mobile);
             		if(svcid != null){
             			// A service id that is not numeric throws here, before any field of the
             			// submit has changed.

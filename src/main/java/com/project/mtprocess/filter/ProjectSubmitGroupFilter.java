@@ -98,7 +98,7 @@ public class ProjectSubmitGroupFilter implements ISimpleFilter {
             } else {
                 for (Submit submit : list) {
                     // Individual MMS messages are always sent alone and do not advance the count.
-                    if (MsgFmtUtil.isInvidualMms((short) submit.getMsgFmt())) {
+                    if (MsgFmtUtil.isInvidualMms(submit.getMsgFmt())) {
                         tempList.add((Submit) submit.clone());
                         continue;
                     }
