@@ -81,7 +81,7 @@ public class ProjectSpecialMobileFilter implements ISimpleFilter {
                             // Ids below 127 fit in a signed byte. Larger ids keep only the third
                             // and fourth decimal digits, e.g. 1025 gives "25" and so 25. An id
                             // with fewer than four digits throws, and the catch below absorbs it.
-                            if (id < 127) {
+                            if (id < Byte.MAX_VALUE) {
                             	submit.setGatewayID((byte) id);
                             } else {
                                 String gatewayId = String.valueOf(id).substring(2, 4);

@@ -135,7 +135,7 @@ public class ProjectSubmitRouterFilter implements
 		}
 		// Same mapping as the special filter, e.g. 1025 becomes 25. A three-digit id of 127 or
 		// more has no such slice, so the submit gets no route.
-		if (strategy.getGatewayId() < 127) {
+		if (strategy.getGatewayId() < Byte.MAX_VALUE) {
 			submit.setGatewayID((byte) strategy.getGatewayId());
 		} else if (strategy.getGatewayId() < 1000) {
 			return false;
