@@ -109,8 +109,7 @@ public class ProjectSubmitRouterFilter implements
 					phone = phoneInfoList.getPhoneInfo(mobiles[0].substring(0, 7));
 				}
 				if (phone != null){
-					Integer provinceId = phone.getProvinceId();
-					entity = submitRouter.searchRouter(operatorId, productId, provinceId);
+					entity = submitRouter.searchRouter(operatorId, productId, phone.getProvinceId());
 				}
 				if (entity == null) {
 					entity = submitRouter.searchRouter(operatorId, productId, 1);
